@@ -1,0 +1,74 @@
+package com.fenreren.duik.widgets;
+
+/**
+ * Thread simulating an infinite rotation.
+ *
+ */
+public class MotorThread extends Thread{
+	private Motor motor;
+	private double speed; //in tr/min
+	
+	private boolean running;
+	
+	public MotorThread(Motor motor){
+		this.motor = motor;
+		
+		speed = -48;
+	}
+	
+	public void startTurn(){
+		this.running = true;
+		this.start();
+	}
+	
+	public void stopTurn(){
+		this.running = false;
+		synchronized (this) {
+			notify();
+		}
+	}
+	
+	public void setSpeed(double speed){
+		this.speed = speed;
+		synchronized (this) {
+			notify();
+		}
+	}
+	
+	public void run(){
+		// The monitor is held throughout; wait releases it so setSpeed and stopTurn can notify.
+		synchronized (this) {
+			running = true;
+			int nb = motor.steps.length;
+			
+			while(running){
+				while(speed != 0){
+					// Milliseconds per step for a speed in turns per minute, e.g. 12 steps at -48
+					// give 60000 / -576 = -104, negated below to a 104 ms wait.
+					long sleep = (long) (60000/(nb*speed));
+					if(speed > 0){
+						motor.turnClockwise();
+					}else{
+						motor.turnAnticlockwise();
+					}
+					
+					try{
+						if(sleep != 0){
+							if(speed <0){
+								sleep = -sleep;
+							}
+							this.wait(sleep);
+						}
+					} catch (InterruptedException e) {}
+				}
+				
+				try {
+					this.wait();
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+		
+	}
+
+}

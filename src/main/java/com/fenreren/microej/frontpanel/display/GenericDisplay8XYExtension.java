@@ -1,0 +1,9 @@
+package com.fenreren.microej.frontpanel.display;
+
+/**
+ * Do not inherit this type but rather directly {@link GenericDisplay8Extension}.
+ *
+ */
+public abstract class GenericDisplay8XYExtension extends GenericDisplay8Extension {
+
+}
