@@ -87,7 +87,7 @@ public class DefaultDisplayExtension extends DisplayExtension {
 		// Only alpha 0xFF sets the opaque bit; any partial alpha becomes transparent.
 		case RawFormat.ARGB1555_ID: return (((rgbColor & ALPHA_MASK) == ALPHA_FULLY_OPAQUE) ? 0x8000 : 0x0) |
 											((rgbColor & 0x00F80000) >> (24 - 15)) | ((rgbColor & 0x0000F800) >> (16 - 10)) | ((rgbColor & 0x000000F8) >> (8 - 5));
-		case RawFormat.ARGB4444_ID: return ((rgbColor & 0xF0000000) >> (28 - 12)) | ((rgbColor & 0x00F00000) >> (20 - 8)) |
+		case RawFormat.ARGB4444_ID: return ((rgbColor & 0xF0000000) >>> (28 - 12)) | ((rgbColor & 0x00F00000) >> (20 - 8)) |
 										((rgbColor & 0x0000F000) >> (12 - 4)) | ((rgbColor & 0x000000F0) >> (4 - 0));
 		// Gray 0..255 divided by 17 gives 0..15, so 255 maps to 15.
 		case RawFormat.C4_ID: return getGray(rgbColor) / 17;

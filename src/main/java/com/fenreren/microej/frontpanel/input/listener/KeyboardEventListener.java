@@ -1,0 +1,7 @@
+package com.fenreren.microej.frontpanel.input.listener;
+
+public interface KeyboardEventListener {
+	void keyPressed(int keyboardID, int keyCode, int modifiers);
+
+	void keyReleased(int keyboardID, int keyCode, int modifiers);
+}

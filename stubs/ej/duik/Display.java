@@ -1,0 +1,68 @@
+// Stand-in for the front-panel engine (not on any registry): a display drawing into an Offscreen
+// that flush hands to its PostDrawer.
+package ej.duik;
+
+public class Display extends Widget {
+	private int realWidth;
+	private int realHeight;
+	private int initialColor;
+	private Offscreen offscreen;
+	private PostDrawer postDrawer;
+
+	@Override
+	public void configureUserExtensions() {
+		super.configureUserExtensions();
+		configureDisplayUserExtensions();
+	}
+
+	protected void configureDisplayUserExtensions() {
+	}
+
+	public void setRealWidth(int realWidth) {
+		this.realWidth = realWidth;
+	}
+
+	public void setRealHeight(int realHeight) {
+		this.realHeight = realHeight;
+	}
+
+	public int getRealWidth() {
+		return realWidth == 0 ? getWidth() : realWidth;
+	}
+
+	public int getRealHeight() {
+		return realHeight == 0 ? getHeight() : realHeight;
+	}
+
+	public void setInitialColor(int initialColor) {
+		this.initialColor = initialColor;
+	}
+
+	public int getInitialColor() {
+		return initialColor;
+	}
+
+	/**
+	 * The offscreen holds ARGB pixels, so a color needs no conversion.
+	 */
+	public int toOffscreenColor(int color) {
+		return color;
+	}
+
+	public void setPostDrawer(PostDrawer postDrawer) {
+		this.postDrawer = postDrawer;
+	}
+
+	public void fillRectangle(int x, int y, int width, int height, int color) {
+		if (offscreen == null) {
+			offscreen = new Offscreen(getRealWidth(), getRealHeight());
+		}
+		offscreen.fillRectangle(x, y, width, height, color);
+	}
+
+	public void flush() {
+		if (postDrawer != null && offscreen != null) {
+			postDrawer.displaySkinChanged(offscreen);
+		}
+	}
+}
