@@ -64,6 +64,14 @@ public class Motor extends VisualObject {
 	}
 
 	public void turn(int angle){
+		// The steps make one full turn.
+		int count = angle * steps.length / 360;
+		for(int i = 0; i < count; i++){
+			turnClockwise();
+		}
+		for(int i = 0; i > count; i--){
+			turnAnticlockwise();
+		}
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class MotorThread extends Thread{
 			int nb = motor.steps.length;
 			
 			while(running){
-				while(speed != 0){
+				while(running && speed != 0){
 					// Milliseconds per step for a speed in turns per minute, e.g. 12 steps at -48
 					// give 60000 / -576 = -104, negated below to a 104 ms wait.
 					long sleep = (long) (60000/(nb*speed));
