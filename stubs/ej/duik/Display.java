@@ -43,7 +43,7 @@ public class Display extends Widget {
 	}
 
 	/**
-	 * The offscreen holds ARGB pixels, so a color needs no conversion.
+	 * The offscreen takes the RGB color as it is.
 	 */
 	public int toOffscreenColor(int color) {
 		return color;
