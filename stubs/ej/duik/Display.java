@@ -3,8 +3,6 @@
 package ej.duik;
 
 public class Display extends Widget {
-	private int realWidth;
-	private int realHeight;
 	private int initialColor;
 	private Offscreen offscreen;
 	private PostDrawer postDrawer;
@@ -18,20 +16,15 @@ public class Display extends Widget {
 	protected void configureDisplayUserExtensions() {
 	}
 
-	public void setRealWidth(int realWidth) {
-		this.realWidth = realWidth;
-	}
-
-	public void setRealHeight(int realHeight) {
-		this.realHeight = realHeight;
-	}
-
+	/**
+	 * Nothing here sets realWidth, so it is the width.
+	 */
 	public int getRealWidth() {
-		return realWidth == 0 ? getWidth() : realWidth;
+		return getWidth();
 	}
 
 	public int getRealHeight() {
-		return realHeight == 0 ? getHeight() : realHeight;
+		return getHeight();
 	}
 
 	public void setInitialColor(int initialColor) {

@@ -12,7 +12,6 @@ public class VisualObject {
 	private int height;
 	private Image skin;
 	private Image currentSkin;
-	private boolean overlay;
 	Container container;
 
 	public void setId(int id) {
@@ -81,7 +80,7 @@ public class VisualObject {
 	}
 
 	public void setOverlay(boolean overlay) {
-		this.overlay = overlay;
+		// No renderer: nothing is drawn over the panel.
 	}
 
 	public void repaint() {
