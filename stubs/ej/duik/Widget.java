@@ -4,12 +4,12 @@ package ej.duik;
 public class Widget extends VisualObject {
 	/**
 	 * @param x
-	 *            x in the coordinates of this widget's container
+	 *            absolute x, as the mouse gives it
 	 * @param y
-	 *            y in the coordinates of this widget's container
+	 *            absolute y, as the mouse gives it
 	 */
 	public boolean isOver(int x, int y) {
-		return x >= getX() && y >= getY() && x < getX() + getWidth() && y < getY() + getHeight();
+		return x >= getAbsoluteX() && y >= getAbsoluteY() && x < getAbsoluteX() + getWidth() && y < getAbsoluteY() + getHeight();
 	}
 
 	public void mouseEntered(Mouse mouse) {

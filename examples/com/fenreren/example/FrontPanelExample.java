@@ -210,13 +210,13 @@ public class FrontPanelExample {
 		}
 	}
 
-	/** The top-most widget under (x, y), given in the container's coordinates. */
+	/** The top-most widget under the absolute (x, y). */
 	private static Widget widgetAt(Container container, int x, int y) {
 		List<VisualObject> objects = container.getVisualObjects();
 		for (int i = objects.size() - 1; i >= 0; i--) {
 			VisualObject object = objects.get(i);
 			if (object instanceof Widget && ((Widget) object).isOver(x, y)) {
-				Widget inner = object instanceof Container ? widgetAt((Container) object, x - object.getX(), y - object.getY()) : null;
+				Widget inner = object instanceof Container ? widgetAt((Container) object, x, y) : null;
 				return inner != null ? inner : (Widget) object;
 			}
 		}

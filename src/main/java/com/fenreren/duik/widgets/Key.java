@@ -110,8 +110,8 @@ public class Key extends Widget implements KeyboardListener {
 		// If a filter is defined, check if the point is above the not-transparent pixels
 		else {
 			if (filter != null) {
-				// The filter is tested relative to the key's own x and y.
-				return Filter.isOver(absx - getX(), absy - getY(), filter);
+				// The filter is tested relative to the key's own absolute position.
+				return Filter.isOver(absx - getAbsoluteX(), absy - getAbsoluteY(), filter);
 			} else {
 				return true;
 			}

@@ -23,7 +23,7 @@ import ej.duik.VisualObject;
 	childType="com.fenreren.duik.widgets.Key"
 )
 public class Keypad extends Container {
-	// With delay 0, the wait in LongThread lasts until the next press notifies it.
+	// With delay 0, the wait in LongThread lasts until the next press or the key's release notifies it.
 	private int delay;
 	private Key lastKey;
 	private LongThread longThread;
@@ -79,7 +79,14 @@ public class Keypad extends Container {
 		}
 	}
 
+	// Releasing the pressed key clears its key, so its timeout event is not sent.
 	public void release(Key key){
+		synchronized(monitor){
+			if(longThread != null && lastKey == key){
+				longThread.key = null;
+				monitor.notify();
+			}
+		}
 		InputSimulator.enqueudEvent(key.releaseEvent);
 	}
 

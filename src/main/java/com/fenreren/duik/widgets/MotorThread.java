@@ -46,6 +46,10 @@ public class MotorThread extends Thread{
 					// Milliseconds per step for a speed in turns per minute, e.g. 12 steps at -48
 					// give 60000 / -576 = -104, negated below to a 104 ms wait.
 					long sleep = (long) (60000/(nb*speed));
+					// Below 1 ms per step the wait is 1 ms, so the monitor is still released.
+					if(sleep == 0){
+						sleep = (long) Math.signum(speed);
+					}
 					if(speed > 0){
 						motor.turnClockwise();
 					}else{
@@ -63,7 +67,9 @@ public class MotorThread extends Thread{
 				}
 				
 				try {
-					this.wait();
+					if(running){
+						this.wait();
+					}
 				} catch (InterruptedException e) {
 				}
 			}

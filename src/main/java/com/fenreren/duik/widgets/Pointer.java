@@ -140,17 +140,17 @@ public class Pointer extends WidgetWithListener {
 		int currentX = (mouse.getX() - this.getAbsoluteX())*realWidth/getWidth();
 		int currentY = (mouse.getY() - this.getAbsoluteY())*realHeight/getHeight();
 
-		// Clamped to 0..realWidth inclusive, so positions outside the widget report the edge.
+		// Clamped to 0..realWidth-1, so positions outside the widget report the edge pixel.
 		if(currentX < 0){
 			currentX = 0;
-		}else if(currentX>realWidth){
-			currentX = realWidth;
+		}else if(currentX>realWidth-1){
+			currentX = realWidth-1;
 		}
 
 		if(currentY < 0){
 			currentY = 0;
-		}else if(currentY > realHeight){
-			currentY = realHeight;
+		}else if(currentY > realHeight-1){
+			currentY = realHeight-1;
 		}
 
 		x = currentX;

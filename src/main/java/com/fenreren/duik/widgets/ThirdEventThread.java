@@ -72,10 +72,12 @@ public class ThirdEventThread extends Thread {
 			}
 
 			// specialized part.
-			if (sendThirdEvent) {
-				widget.sendThirdEvent();
-				// Without infinite, each wakeup yields exactly one event.
-				sendThirdEvent &= infinite;
+			synchronized (monitor) {
+				if (sendThirdEvent) {
+					widget.sendThirdEvent();
+					// Without infinite, each wakeup yields exactly one event.
+					sendThirdEvent &= infinite;
+				}
 			}
 		}
 	}

@@ -262,7 +262,7 @@ public class Wheel extends WidgetWithListener {
 	@Override
 	public void dispose() {
 		super.dispose();
-		disposeIfNotNull(new Image[] { filter });
+		disposeIfNotNull(new Image[] { filter, pushedSkin });
 		disposeIfNotNull(steps);
 	}
 

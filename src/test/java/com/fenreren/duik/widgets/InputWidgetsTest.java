@@ -48,7 +48,7 @@ class InputWidgetsTest {
 		pointer.mousePressed(new Mouse(35, 20), 1);
 		pointer.mouseMoved(new Mouse(100, 0));
 		pointer.mouseReleased(new Mouse(35, 20), 2);
-		assertEvents(0x04000005, 1, 0, 50, 40, 0, 0x04000004, 4, 100, 0, 0, 0x04000002, 0, 1);
+		assertEvents(0x04000005, 1, 0, 50, 40, 0, 0x04000004, 4, 99, 0, 0, 0x04000002, 0, 1);
 	}
 
 	@Test

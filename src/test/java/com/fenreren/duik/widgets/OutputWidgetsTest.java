@@ -2,13 +2,16 @@ package com.fenreren.duik.widgets;
 
 import static com.fenreren.duik.widgets.Panel.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import ej.duik.IllegalAttributeValueException;
 import ej.duik.Mouse;
-import ej.duik.platform.Image;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,15 +49,14 @@ class OutputWidgetsTest {
 			Thread.sleep(5);
 		}
 		assertNotSame(motor.steps[0], motor.getCurrentSkin());
+		// under 1 ms a step, the thread still lets the speed change
+		assertTimeoutPreemptively(Duration.ofSeconds(2), () -> {
+			thread.setSpeed(1e6);
+			thread.setSpeed(2e6);
+		});
 		thread.stopTurn();
-		for (long end = System.currentTimeMillis() + 2000; thread.getState() != Thread.State.WAITING && System.currentTimeMillis() < end;) {
-			Thread.sleep(5);
-		}
-		Image stopped = motor.getCurrentSkin();
-		for (int i = 0; i < 50; i++) {
-			Thread.sleep(2);
-			assertSame(stopped, motor.getCurrentSkin());
-		}
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 
 	@Test

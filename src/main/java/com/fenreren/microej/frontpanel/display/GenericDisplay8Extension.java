@@ -14,5 +14,12 @@ package com.fenreren.microej.frontpanel.display;
  *</ul>
  */
 public abstract class GenericDisplay8Extension extends GenericDisplayExtension {
+	/**
+	 * 256 gray shades, 00 black to FF white, so the display reports no color.
+	 */
+	@Override
+	public boolean isColor() {
+		return false;
+	}
 
 }

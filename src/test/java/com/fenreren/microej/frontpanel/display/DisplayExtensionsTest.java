@@ -42,10 +42,6 @@ class DisplayExtensionsTest {
 				return layoutXY;
 			}
 
-			public boolean isColor() {
-				return false;
-			}
-
 			public int convertDisplayColorToRGBColor(int displayColor) {
 				return displayColor;
 			}
@@ -69,5 +65,6 @@ class DisplayExtensionsTest {
 		assertEquals(8, generic(true).getDisplayBPP());
 		assertEquals(256, generic(true).numberOfColors());
 		assertFalse(generic(true).isDisplayLayoutXY());
+		assertFalse(generic(true).isColor());
 	}
 }

@@ -12,6 +12,8 @@ import com.fenreren.duik.widgets.Keypad;
 import ej.duik.Container;
 import ej.duik.IllegalSyntaxException;
 import ej.duik.Mouse;
+import ej.duik.platform.Image;
+import ej.duik.platform.Platform;
 
 import java.util.List;
 import java.util.Set;
@@ -88,15 +90,37 @@ class EventGeneratorTest {
 	@Test
 	void keypadPostsPressReleaseAndTimeout() throws InterruptedException {
 		Keypad keypad = new Keypad();
+		keypad.setDelay(100);
 		Key first = key(keypad, 1);
 		Key second = key(keypad, 2);
 		first.mousePressed(new Mouse(1, 1), 1);
 		first.mouseReleased(new Mouse(1, 1), 1);
 		assertEvents(0x04000101, 0x04000001);
-		// lets the first key's timeout thread wait for the next press
+		Thread.sleep(200);
+		assertNoMoreEvents();
+		second.mousePressed(new Mouse(1, 1), 1);
+		assertEvents(0x04000102, 0x04000202);
+		keypad.setDelay(0);
+		first.mousePressed(new Mouse(1, 1), 1);
+		assertEvents(0x04000101);
+		// lets the held key's timeout thread wait for the next press
 		Thread.sleep(100);
 		second.mousePressed(new Mouse(1, 1), 1);
 		assertEquals(Set.of(0x04000102, 0x04000201), Set.copyOf(take(2)));
+	}
+
+	@Test
+	void keyFilterFollowsItsKeypad() {
+		Keypad keypad = new Keypad();
+		keypad.setX(100);
+		keypad.setY(50);
+		Key key = key(keypad, 1);
+		key.setX(20);
+		Image filter = Platform.instance.createMutableImage(20, 20, 0, false);
+		filter.buffer.setRGB(5, 5, 0xFF000000);
+		key.setFilter(filter);
+		assertTrue(key.isOver(125, 55));
+		assertFalse(key.isOver(126, 55));
 	}
 
 	@Test
