@@ -9,7 +9,9 @@ public class Widget extends VisualObject {
 	 *            absolute y, as the mouse gives it
 	 */
 	public boolean isOver(int x, int y) {
-		return x >= getAbsoluteX() && y >= getAbsoluteY() && x < getAbsoluteX() + getWidth() && y < getAbsoluteY() + getHeight();
+		int absoluteX = getAbsoluteX();
+		int absoluteY = getAbsoluteY();
+		return x >= absoluteX && y >= absoluteY && x < absoluteX + getWidth() && y < absoluteY + getHeight();
 	}
 
 	public void mouseEntered(Mouse mouse) {

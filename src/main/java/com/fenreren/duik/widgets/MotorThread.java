@@ -46,10 +46,6 @@ public class MotorThread extends Thread{
 					// Milliseconds per step for a speed in turns per minute, e.g. 12 steps at -48
 					// give 60000 / -576 = -104, negated below to a 104 ms wait.
 					long sleep = (long) (60000/(nb*speed));
-					// Below 1 ms per step the wait is 1 ms, so the monitor is still released.
-					if(sleep == 0){
-						sleep = (long) Math.signum(speed);
-					}
 					if(speed > 0){
 						motor.turnClockwise();
 					}else{
@@ -57,12 +53,11 @@ public class MotorThread extends Thread{
 					}
 					
 					try{
-						if(sleep != 0){
-							if(speed <0){
-								sleep = -sleep;
-							}
-							this.wait(sleep);
+						if(speed <0){
+							sleep = -sleep;
 						}
+						// Below 1 ms per step the wait is 1 ms, so the monitor is still released.
+						this.wait(Math.max(sleep, 1));
 					} catch (InterruptedException e) {}
 				}
 				
