@@ -52,6 +52,7 @@ class OutputWidgetsTest {
 		// under 1 ms a step, the thread still lets the speed change
 		assertTimeoutPreemptively(Duration.ofSeconds(2), () -> {
 			thread.setSpeed(1e6);
+			Thread.sleep(50);
 			thread.setSpeed(2e6);
 		});
 		thread.stopTurn();
