@@ -269,7 +269,7 @@ public class Joystick extends WidgetWithListener implements KeyboardListener, Th
 	}
 
 	// Keyboard ////////////////////////////
-	public void keyPressed(int fp, int keyCode, int modifiers) {
+	public void keyPressed(int keyboardId, int keyCode, int modifiers) {
 		// Hotkeys are ignored unless setHotkeys was called. If two hotkeys share a code, the
 		// earlier branch wins.
 		if (!manageHotkeys) {
@@ -288,7 +288,7 @@ public class Joystick extends WidgetWithListener implements KeyboardListener, Th
 		}
 	}
 
-	public void keyReleased(int fp, int keyCode, int modifiers) {
+	public void keyReleased(int keyboardId, int keyCode, int modifiers) {
 		if (!manageHotkeys) {
 			return;
 		}

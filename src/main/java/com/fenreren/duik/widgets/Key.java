@@ -131,12 +131,12 @@ public class Key extends Widget implements KeyboardListener {
 		}
 	}
 	
-	public void keyPressed(int fp, int keyCode, int modifiers) {
+	public void keyPressed(int keyboardId, int keyCode, int modifiers) {
 		if (manageHotkey && (keyCode == hotkey)) {
 			press();
 		}
 	}
-	public void keyReleased(int fp, int keyCode, int modifiers) {
+	public void keyReleased(int keyboardId, int keyCode, int modifiers) {
 		if (manageHotkey && (keyCode == hotkey)) {
 			release();
 		}

@@ -150,19 +150,19 @@ public class Potentiometer extends Widget implements Sensor, KeyboardListener {
 	/* INPUT LISTENERS */
 	/*******************/
 
-	public void keyPressed(int type, int input, int source) {
+	public void keyPressed(int keyboardId, int keyCode, int modifiers) {
 		// Keys are ignored unless setHotkeys was called.
 		if (!manageHotkey) {
 			return;
 		}
-		if (input == hotkeyPlus) {
+		if (keyCode == hotkeyPlus) {
 			setValue(currentValue + 1);
-		} else if (input == hotkeyMinus) {
+		} else if (keyCode == hotkeyMinus) {
 			setValue(currentValue - 1);
 		}
 	}
 
-	public void keyReleased(int type, int input, int source) {
+	public void keyReleased(int keyboardId, int keyCode, int modifiers) {
 	}
 
 	@Override

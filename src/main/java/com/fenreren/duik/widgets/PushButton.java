@@ -131,15 +131,15 @@ public class PushButton extends WidgetWithListener implements KeyboardListener {
 	}
 
 
-	public void keyPressed(int type, int input, int source) {
+	public void keyPressed(int keyboardId, int keyCode, int modifiers) {
 		// Keys are ignored unless setHotkey was called.
-		if (!this.manageHotkey || input != this.hotkey)
+		if (!this.manageHotkey || keyCode != this.hotkey)
 			return;
 		this.press();
 	}
 
-	public void keyReleased(int type, int input, int source) {
-		if (!this.manageHotkey || input != this.hotkey)
+	public void keyReleased(int keyboardId, int keyCode, int modifiers) {
+		if (!this.manageHotkey || keyCode != this.hotkey)
 			return;
 		this.release();
 	}
