@@ -149,7 +149,7 @@ public class Display extends ej.duik.Display {
 	 */
 	public int getDisplayPixelFormat() {
 		// Returns 0 when the property is absent.
-		return Properties.get("com.fenreren.microbsp.microui.io.display.pixel", 0);
+		return Properties.get(Properties.DISPLAY_PIXEL_PROPERTY, 0);
 	}
 	
 	//

@@ -7,23 +7,23 @@ public class Properties {
 
 	public static final String DISPLAY_LAYOUT_PROPERTY = "com.fenreren.microbsp.microui.io.display.layout"; //$NON-NLS-1$
 	
-	public static boolean get(String s, boolean flag) {
+	public static boolean get(String key, boolean defaultValue) {
 		try {
 			// An unset property makes getProperty return null. The NullPointerException from trim
 			// is caught and the default returned.
-			return System.getProperty(s).trim().equals("true"); //$NON-NLS-1$
+			return System.getProperty(key).trim().equals("true"); //$NON-NLS-1$
 		} catch(Exception e) {
-			return flag;
+			return defaultValue;
 		}
 	}
 
-	public static int get(String s, int i) {
+	public static int get(String key, int defaultValue) {
 		try {
 			// Falls back to the default on a NumberFormatException as well as on an unset
 			// property.
-			return Integer.parseInt(System.getProperty(s).trim());
+			return Integer.parseInt(System.getProperty(key).trim());
 		} catch(Exception e) {
-			return i;
+			return defaultValue;
 		}
 	}		
 }
