@@ -261,7 +261,7 @@ public class Potentiometer extends Widget implements Sensor, KeyboardListener {
 		updateValue();
 
 		// update angle
-		currentAngle = (currentValue - minValue) * maxAngle / shiftValue + 0;
+		currentAngle = (currentValue - minValue) * maxAngle / shiftValue;
 
 		// update skin
 		updateSkin();

@@ -47,7 +47,6 @@ public class ThirdEventThread extends Thread {
 
 	@Override
 	public void run() {
-		final ThirdEventWidget widget = this.widget;
 		while (this.isRunning) {
 
 			// wait until woken up, then wait for the sleep period

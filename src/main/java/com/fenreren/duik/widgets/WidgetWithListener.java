@@ -25,14 +25,12 @@ public abstract class WidgetWithListener extends Widget {
 	public String getListenerClassName() {
 		// If no listener is specified, the error is reported to the handler
 		// and the default listener is used.
-		String toReturn;
 		if (listenerClassName == null) {
 			UnhandledEventHandlerManager.handler
 					.handle(new RuntimeException(MISSING_LISTENER_MESSAGE));
-			toReturn = getDefaultListenerClassName();
-		} else
-			toReturn = listenerClassName;
-		return toReturn;
+			return getDefaultListenerClassName();
+		}
+		return listenerClassName;
 	}
 	
 	/**
