@@ -307,15 +307,15 @@ public class EventGenerator {
 	/**
 	 * Send a state event into the event queue.
 	 *
-	 * @param deviceName current input extension id
+	 * @param input current input extension id
 	 * @param state State id
 	 * @param value New state value
 	 * @return true in case of success otherwise false
 	 * @deprecated
 	 */
 	@Deprecated
-	public static boolean sendStateEvent(int deviceName, int state, int value) {
-		return EventGeneratorImpl.sendStateEvent(deviceName, state, value);
+	public static boolean sendStateEvent(int input, int state, int value) {
+		return EventGeneratorImpl.sendStateEvent(input, state, value);
 	}
 
 	/**
@@ -347,26 +347,26 @@ public class EventGenerator {
 	/**
 	 * Send a touch pressed event into the event queue.
 	 *
-	 * @param deviceName    Current input extension id
+	 * @param input         Current input extension id
 	 * @param finger        first event value
 	 * @param keyCode       second event value
 	 * @return true in case of success otherwise false
 	 * @deprecated
 	 */
     @Deprecated
-    public static boolean sendTouchPressedEvent(int deviceName, int finger, int keyCode) {
-		return EventGeneratorImpl.sendTouchPressedEvent(deviceName, finger, keyCode);
+    public static boolean sendTouchPressedEvent(int input, int finger, int keyCode) {
+		return EventGeneratorImpl.sendTouchPressedEvent(input, finger, keyCode);
 	}
 
     /**
 	 * Send a touch released event into the event queue.
 	 *
-	 * @param id Current input extension name.
+	 * @param deviceName Current input extension name.
 	 * @return true in case of success otherwise false.
 	 */
-	public static boolean sendTouchReleasedEvent(String id) {
+	public static boolean sendTouchReleasedEvent(String deviceName) {
 		// Takes only the input name; no finger or position is passed for a release.
-		return EventGeneratorImpl.sendTouchReleasedEvent(id);
+		return EventGeneratorImpl.sendTouchReleasedEvent(deviceName);
 	}
 
 	/**
@@ -384,14 +384,14 @@ public class EventGenerator {
 	/**
 	 * Send a touch move event into the event queue.
 	 *
-	 * @param id Current input extension name.
+	 * @param deviceName Current input extension name.
 	 * @param xPosition Touch x position
 	 * @param yPosition Touch y position
 	 * @return true in case of success otherwise false.
 	 */
-	public static boolean sendTouchMovedEvent(String id, int xPosition, int yPosition) {
+	public static boolean sendTouchMovedEvent(String deviceName, int xPosition, int yPosition) {
 		// Coordinates are forwarded without clipping or conversion.
-		return EventGeneratorImpl.sendTouchMovedEvent(id, xPosition, yPosition);
+		return EventGeneratorImpl.sendTouchMovedEvent(deviceName, xPosition, yPosition);
 	}
 
 	/**

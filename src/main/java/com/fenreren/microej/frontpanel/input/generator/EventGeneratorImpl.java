@@ -144,14 +144,14 @@ public class EventGeneratorImpl {
 		});
 	}
 
-	public static boolean sendStateEvent(int deviceName, int state, int value) {
+	public static boolean sendStateEvent(int input, int state, int value) {
 		synchronized (states) {
-			Integer current = states.put(stateKey(deviceName, state), value);
+			Integer current = states.put(stateKey(input, state), value);
 			if (current == null ? value == 0 : current == value) {
 				return true;
 			}
 		}
-		return sendEvents(deviceName, new int[] { state, value }, 2);
+		return sendEvents(input, new int[] { state, value }, 2);
 	}
 
 	public static boolean sendStateEvent(String deviceName, int state, int value) {
@@ -162,20 +162,20 @@ public class EventGeneratorImpl {
 		return send(deviceName, id -> sendTouchPressedEvent(id, buttonKeyCode, buttonEventCode));
 	}
 
-	public static boolean sendTouchPressedEvent(int deviceName, int finger, int keyCode) {
-		return sendEvents(deviceName, new int[] { PRESSED, finger, keyCode }, 3);
+	public static boolean sendTouchPressedEvent(int input, int finger, int keyCode) {
+		return sendEvents(input, new int[] { PRESSED, finger, keyCode }, 3);
 	}
 
-	public static boolean sendTouchReleasedEvent(String id) {
-		return send(id, generatorId -> sendTouchReleasedEvent(generatorId));
+	public static boolean sendTouchReleasedEvent(String deviceName) {
+		return send(deviceName, generatorId -> sendTouchReleasedEvent(generatorId));
 	}
 
 	public static boolean sendTouchReleasedEvent(int generatorId) {
 		return sendEvents(generatorId, new int[] { RELEASED }, 1);
 	}
 
-	public static boolean sendTouchMovedEvent(String id, int xPosition, int yPosition) {
-		return send(id, generatorId -> sendTouchMovedEvent(generatorId, xPosition, yPosition));
+	public static boolean sendTouchMovedEvent(String deviceName, int xPosition, int yPosition) {
+		return send(deviceName, generatorId -> sendTouchMovedEvent(generatorId, xPosition, yPosition));
 	}
 
 	public static boolean sendTouchMovedEvent(int id, int xPosition, int yPosition) {
