@@ -39,13 +39,13 @@ public class MotorThread extends Thread{
 		// The monitor is held throughout; wait releases it so setSpeed and stopTurn can notify.
 		synchronized (this) {
 			running = true;
-			int nb = motor.steps.length;
+			int stepsCount = motor.steps.length;
 			
 			while(running){
 				while(running && speed != 0){
 					// Milliseconds per step for a speed in turns per minute, e.g. 12 steps at -48
 					// give 60000 / -576 = -104, negated below to a 104 ms wait.
-					long sleep = (long) (60000/(nb*speed));
+					long sleep = (long) (60000/(stepsCount*speed));
 					if(speed > 0){
 						motor.turnClockwise();
 					}else{
